@@ -24,7 +24,7 @@ public class DelegatePatchManagerFactory extends PatchManagerFactory
     public static final String PATCH_PACKAGE_PREFIX = "com.bea.cie.patch";
 
     // one of the classes belonging to the patch client, used to check whether it is already loaded
-    public static final String PATCH_CHECK_CLASS = "com.bea.cie.patch.Patch";
+    public static final String PATCH_CHECK_CLASS = "com.bea.plateng.patch.Patch";
 
     // name prefix for the patch client module
     public static final String PATCH_FEATURE_PREFIX = "com.bea.cie.patch-client_";
