@@ -54,9 +54,9 @@ public class DelegatePatchManagerFactory extends PatchManagerFactory
     {
         ClassLoader origCl = Thread.currentThread().getContextClassLoader();
         Thread.currentThread().setContextClassLoader(this.getClass().getClassLoader());
-        loadPatchClient();
         try
         {
+            loadPatchClient();
             return new PatchManagerImpl();
         }
         catch (RuntimeException e)
