@@ -87,8 +87,8 @@ public class DelegatePatchManagerFactory extends PatchManagerFactory
                 if (pafJar != null && pafJar.getName().endsWith(".jar"))
                 {
                     List modules =
-                            ClassLoaderService.getService().getFeatureJars(pafJar.getParentFile(), PATCH_FEATURE_PREFIX);
-                    URL latestPatchClientJar = ClassLoaderService.getService().getLatestJar(modules);
+                            clSvc.getFeatureJars(pafJar.getParentFile(), PATCH_FEATURE_PREFIX);
+                    URL latestPatchClientJar = clSvc.getLatestJar(modules);
                     _log.debug("Located most recent patch-client jar at " + latestPatchClientJar);
                     clSvc.getClassLoader(latestPatchClientJar);
                 }
